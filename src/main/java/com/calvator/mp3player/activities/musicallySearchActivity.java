@@ -110,6 +110,7 @@ public class musicallySearchActivity extends BaseActivity implements SearchView.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ResultsAdapter(this);
         recyclerView.setAdapter(adapter);
+        recyclerView.setOnTouchListener(this);
     }
 
     @Override

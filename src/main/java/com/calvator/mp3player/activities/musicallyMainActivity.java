@@ -1,0 +1,16 @@
+package com.calvator.mp3player.activities;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.calvator.mp3player.R;
+
+public class musicallyMainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.musicallyactivity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    }
+}
