@@ -32,10 +32,8 @@ public class MediaStoreProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, album TEXT, artist TEXT)");
-        db.execSQL("CREATE VIEW albums AS SELECT MIN(_id) AS _id, album, artist, COUNT(*) AS numsongs"
-                + " FROM audio GROUP BY album, artist");
-        db.execSQL("CREATE VIEW artists AS SELECT MIN(_id) AS _id, artist,"
-                + " COUNT(DISTINCT album) AS number_of_albums, COUNT(*) AS number_of_tracks"
+        db.execSQL("CREATE VIEW albums AS SELECT MIN(_id) AS _id, album, artist FROM audio GROUP BY album, artist");
+        db.execSQL("CREATE VIEW artists AS SELECT MIN(_id) AS _id, artist, COUNT(*) AS number_of_tracks"
                 + " FROM audio GROUP BY artist");
         return true;
     }
