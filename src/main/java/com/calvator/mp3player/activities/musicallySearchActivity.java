@@ -24,7 +24,7 @@ import com.calvator.mp3player.provider.SearchHistory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -39,7 +39,7 @@ public class musicallySearchActivity extends BaseActivity implements SearchView.
     private RecyclerView recyclerView;
     private AsyncTask searchTask = null;
     private SearchView searchView;
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
      * Starts as the shared empty list and is only ever cleared in this class.
      */
@@ -151,6 +151,8 @@ public class musicallySearchActivity extends BaseActivity implements SearchView.
         if (!(searchTask == null || searchTask.getStatus() == AsyncTask.Status.FINISHED)) {
             searchTask.cancel(false);
         }
+        // Lets the cancelled task end, then stops this screen's worker thread.
+        executor.shutdown();
         super.onDestroy();
     }
 

@@ -19,6 +19,7 @@ public class musicallySplashActivity extends AppCompatActivity {
      */
     public static int splashDelayMillis = 3000;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     public void loadAd() {
         // Create the InterstitialAd and set the adUnitId.
@@ -44,7 +45,7 @@ public class musicallySplashActivity extends AppCompatActivity {
 
         // The Handler is made on the main thread, so the runnable runs there and may start
         // activities.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -113,5 +114,12 @@ public class musicallySplashActivity extends AppCompatActivity {
             }
         }, splashDelayMillis);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay drops the pending runnable, so no screen or ad opens afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,6 +47,17 @@ public class StartTest {
         assertEquals(musicallyTermsAndConditionsActivity.class.getName(), launch().getComponent().getClassName());
         context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("agreed", true).commit();
         assertEquals(musicallyMainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashDelayOpensNothing() {
+        ActivityController<musicallySplashActivity> controller =
+                Robolectric.buildActivity(musicallySplashActivity.class).setup();
+        musicallySplashActivity splash = controller.get();
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(musicallySplashActivity.splashDelayMillis));
+        assertTrue(shadowOf(splash).getNextStartedActivity() == null);
     }
 
     @Test
