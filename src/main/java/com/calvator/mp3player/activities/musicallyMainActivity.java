@@ -1,7 +1,6 @@
 package com.calvator.mp3player.activities;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 
 import com.calvator.mp3player.R;
 
@@ -11,6 +10,6 @@ public class musicallyMainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.musicallyactivity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
     }
 }

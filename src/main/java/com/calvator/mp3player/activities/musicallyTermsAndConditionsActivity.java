@@ -79,8 +79,8 @@ public class musicallyTermsAndConditionsActivity extends AppCompatActivity imple
 
         loadAd();
 
-        termsCheckBox = (CheckBox) findViewById(R.id.checkbox);
-        startButton = (Button) findViewById(R.id.btn_start);
+        termsCheckBox = findViewById(R.id.checkbox);
+        startButton = findViewById(R.id.btn_start);
 
         termsCheckBox.setOnCheckedChangeListener(this);
 

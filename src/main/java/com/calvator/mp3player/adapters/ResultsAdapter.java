@@ -57,8 +57,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = searchResults.get(position);
-        TextView name = (TextView) holder.itemView.findViewById(android.R.id.text1);
-        TextView line2 = (TextView) holder.itemView.findViewById(android.R.id.text2);
+        TextView name = holder.itemView.findViewById(android.R.id.text1);
+        TextView line2 = holder.itemView.findViewById(android.R.id.text2);
         if (item instanceof Song) {
             name.setText(((Song) item).title);
             line2.setText(((Song) item).artist);
