@@ -86,7 +86,7 @@ public class musicallySearchActivity extends BaseActivity implements SearchView.
                 adapter.updateSearchResults(results);
                 adapter.notifyDataSetChanged();
             } else {
-                searchTask = new SearchTask().executeOnExecutor(executor, new String[]{query});
+                searchTask = new SearchTask().executeOnExecutor(executor, query);
             }
         }
         return true;
@@ -182,9 +182,6 @@ public class musicallySearchActivity extends BaseActivity implements SearchView.
     }
 
     private class SearchTask extends AsyncTask<String, Void, ArrayList<Object>> {
-        private SearchTask() {
-        }
-
         protected void showResults(ArrayList<Object> items) {
             super.onPostExecute(items);
             // Clears the handle so a later query change does not try to cancel a finished task.
@@ -199,7 +196,6 @@ public class musicallySearchActivity extends BaseActivity implements SearchView.
 
         @Override
         protected ArrayList<Object> doInBackground(String... params) {
-            ArrayList result = null;
             // The capacity fits the largest result: 3 headings + 10 songs + 7 albums + 7 artists =
             // 27.
             ArrayList items = new ArrayList(27);
@@ -227,15 +223,15 @@ public class musicallySearchActivity extends BaseActivity implements SearchView.
                     if (items.size() == 0) {
                         items.add(musicallySearchActivity.this.getString(R.string.nothing_found));
                     }
-                    result = items;
+                    return items;
                 }
             }
-            return result;
+            return null;
         }
         
         @Override
-        protected void onPostExecute(ArrayList<Object> object) {
-            showResults(object);
+        protected void onPostExecute(ArrayList<Object> items) {
+            showResults(items);
         }
     }
 }
